@@ -24,6 +24,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.LayoutFocusTraversalPolicy;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -89,6 +90,14 @@ public class SkinDialog extends JDialog {
 		oFill.weighty = 1;
 		contentPane.add(new JPanel(), oFill);
 		setContentPane(contentPane);
+		// the default button, which the dialog also asks to focus, takes the focus when the window opens
+		setFocusTraversalPolicy(new LayoutFocusTraversalPolicy() {
+			private static final long serialVersionUID = 1L;
+			public Component getInitialComponent(Window window) {
+				Component oDefault = getRootPane().getDefaultButton();
+				return(null != oDefault ? oDefault : super.getInitialComponent(window));
+			}
+		});
 	}
 
 	/**
