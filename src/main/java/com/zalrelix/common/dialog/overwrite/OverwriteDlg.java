@@ -339,11 +339,14 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 					public void focusLost(FocusEvent e) {
 						// Leaving the field shows the delay label again. restart only resets the
 						// timer's initial delay; remainingSeconds keeps its value, so the
-						// countdown resumes instead of starting over.
+						// countdown resumes instead of starting over. The field also loses focus
+						// when the dialog hides, and then the countdown stays stopped.
 						statusLabel.setVisible(false);
 						delayLabel.setVisible(true);
 						// resume countdown
-						countdownTimer.restart();
+						if(true == isShown()) {
+							countdownTimer.restart();
+						}
 					}
 				});
 			}

@@ -157,8 +157,14 @@ public class OverwriteDlgTest {
 			name.append(".bak");
 			return null;
 		});
+		dlg.setDelayTime(3);
 		CountDownLatch hidden = open(dlg);
 		InstanceTextField field = find(dlg, "TextEdit.Rename", InstanceTextField.class);
+		onEdt(field::requestFocusInWindow);
+		for(int i = 0; i < 40 && !field.isFocusOwner(); i++) {
+			Thread.sleep(25);
+		}
+		assertTrue(field.isFocusOwner());
 		InstanceLabel status = find(dlg, "Label.Status", InstanceLabel.class);
 		assertEquals("b.txt", field.getText());
 		onEdt(() -> field.setText("a.txt"));
@@ -175,6 +181,9 @@ public class OverwriteDlgTest {
 		assertTrue(hidden.await(5, TimeUnit.SECONDS));
 		assertEquals(OverwriteDlg.ANSWER_RENAME, dlg.getAnswerCode());
 		assertEquals("c.txt.bak", dlg.getNewName());
+		// the field lost its focus as the dialog hid: the countdown must not come back and answer
+		Thread.sleep(3500);
+		assertEquals(OverwriteDlg.ANSWER_RENAME, dlg.getAnswerCode());
 	}
 
 	@Test
