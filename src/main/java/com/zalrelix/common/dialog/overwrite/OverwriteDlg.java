@@ -649,7 +649,7 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	 * the specified type.
 	 * @throws SkinException Thrown if the component is missing.
 	 */
-	private InstanceQuery findComponent2(String localId, Class<?> expectedType)
+	private InstanceQuery findComponent(String localId, Class<?> expectedType)
 	                     throws ClassCastException, SkinException {
 		SkinDialog oDialog = getSkinDialog();
 		// Ids are local to the frame: Label.Exists is looked up as
@@ -682,7 +682,7 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	 * @throws SkinException Thrown if the label is not present.
 	 */
 	private InstanceLabel findLabel(String id) throws ClassCastException, SkinException {
-		return((InstanceLabel)findComponent2(id, InstanceLabel.class));
+		return((InstanceLabel)findComponent(id, InstanceLabel.class));
 	}
 
 	/**
@@ -693,7 +693,7 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	 * @throws SkinException Thrown if the button is not present.
 	 */
 	private InstanceButton findButton(String id) throws ClassCastException, SkinException {
-		return((InstanceButton)findComponent2(id, InstanceButton.class));
+		return((InstanceButton)findComponent(id, InstanceButton.class));
 	}
 
 	/**
@@ -705,7 +705,7 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	private void bindComponents() throws SkinException {
 		// Each lookup throws on a missing or mistyped component. The first failure stops binding,
 		// and the fields after it stay unset.
-		renamePanel = (InstancePanel)findComponent2(renamePanelKey, InstancePanel.class);
+		renamePanel = (InstancePanel)findComponent(renamePanelKey, InstancePanel.class);
 
 		// labels
 		existsLabel = findLabel(existsLabelKey);
@@ -731,11 +731,11 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 		buttons[BTN_CANCEL] = findButton(cancelButtonKey);
 
 		// icons
-		oldItemIcon = (InstanceImage)findComponent2(oldItemIconKey, InstanceImage.class);
-		newItemIcon = (InstanceImage)findComponent2(newItemIconKey, InstanceImage.class);
+		oldItemIcon = (InstanceImage)findComponent(oldItemIconKey, InstanceImage.class);
+		newItemIcon = (InstanceImage)findComponent(newItemIconKey, InstanceImage.class);
 
 		// rename field
-		renameField = (InstanceTextField)findComponent2(renameEditKey, InstanceTextField.class);
+		renameField = (InstanceTextField)findComponent(renameEditKey, InstanceTextField.class);
 	}
 
 	@Override

@@ -75,14 +75,14 @@ public class OverwriteItemFile implements IOverwriteItem {
 	}
 
 	public Icon getIcon() {
-		Icon oType = PathUtils.getSystemIconLarge(file);
+		Icon oIcon = PathUtils.getSystemIconLarge(file);
 
 		// Falls back to the default image when no system icon is available.
-		if(null == oType) {
-			oType = CommonResourceLoader.getImageIcon("Image.File.Large");
+		if(null == oIcon) {
+			oIcon = CommonResourceLoader.getImageIcon("Image.File.Large");
 		}
 
-		return(oType);
+		return(oIcon);
 	}
 
 }
