@@ -63,13 +63,12 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	/** Return constant: "Cancel" was pressed. */
 	public static final int ANSWER_CANCEL = 6;
 
-	// button indices
-	public static final int BTN_UPDATE = 0;
 	/**
 	 * Button indices address the buttons array and the cached text and mnemonic arrays. They
 	 * differ from the answer codes: BTN_RENAME is 4 while ANSWER_RENAME is 2, so never pass one
 	 * where the other is expected.
 	 */
+	public static final int BTN_UPDATE = 0;
 	public static final int BTN_SKIP = 1;
 	public static final int BTN_UPDATE_ALL = 2;
 	public static final int BTN_SKIP_ALL = 3;
@@ -266,9 +265,8 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 			bindComponents();
 
 			// labels/attributes
-			String sFileName = oldItem.getName();
 			// Only the old item's name is shown in the conflict text.
-			itemNameLabel.setText(sFileName);
+			itemNameLabel.setText(oldItem.getName());
 
 			// Attribute strings may span two lines, size then date, as the IOverwriteItem
 			// implementations here build them.
@@ -784,7 +782,6 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 	 * remaining seconds till an automated action is performed.
 	 */
 	private void updateDelayText() {
-		String sCountdownText;
 		String sTemplate;
 
 		// The template depends on resumable, and its first %time% is replaced with
@@ -794,9 +791,8 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 		} else {
 			sTemplate = CommonResourceLoader.getString(getSkinAPI(), "IDS_OWD_LABEL_DELAY_SKIP");
 		}
-		sCountdownText = StringUtils.replaceFirst(sTemplate, "%time%",
-													String.valueOf(remainingSeconds));
-		delayLabel.setText(sCountdownText);
+		delayLabel.setText(StringUtils.replaceFirst(sTemplate, "%time%",
+													String.valueOf(remainingSeconds)));
 	}
 
 	/**
@@ -819,7 +815,7 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 			sMessage = nameVerifier.canRename(oName, oldItem.getName());
 			// A null message means the name is accepted; any other string is the error text.
 			// Without a verifier every name is accepted, even an empty one.
-			bOK = (null == sMessage ? true : false);
+			bOK = (null == sMessage);
 		}
 
 		if(true == bOK) {
@@ -831,10 +827,9 @@ public class OverwriteDlg extends BasicSkinDialog implements IAnsweringDialog {
 				// leaves it.
 				statusLabel.setText(sMessage);
 				// resize the status label in case of long multi-line error messages
-				SkinDialog oDialog = getSkinDialog();
 				// Layout is redone before the label is shown, so a long multi-line message gets
 				// its full size.
-				oDialog.getSkinContentPane().resizeComponents();
+				getSkinDialog().getSkinContentPane().resizeComponents();
 				statusLabel.setVisible(true);
 			}
 			// Focus returns to the field so the user can correct the name, and the focus listener
